@@ -1,3 +1,4 @@
+// Stand-in for the pool server, a game's server that is not to be had (see the class comment).
 package com.sybevio.app.server;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -1,3 +1,4 @@
+// Stand-in for the publisher's passport SDK, which is not to be had (see the class comment).
 package com.txwy.passport.sdk;
 
 import android.app.Activity;
