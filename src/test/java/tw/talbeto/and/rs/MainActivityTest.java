@@ -1,7 +1,6 @@
 package tw.talbeto.and.rs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -88,12 +87,13 @@ public class MainActivityTest {
 	/** Lets the pool server's answers reach the main thread until the message is logged. */
 	private static String waitFor(String prefix) throws InterruptedException {
 		long deadline = System.currentTimeMillis() + 10000;
-		while (logged(prefix) == null && System.currentTimeMillis() < deadline) {
+		String found;
+		while ((found = logged(prefix)) == null && System.currentTimeMillis() < deadline) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		assertNotNull(prefix, logged(prefix));
-		return logged(prefix);
+		assertNotNull(prefix, found);
+		return found;
 	}
 
 	private static PoolRoleInfo role(String callType, String serverID, String roleName, String roleLevel) {
