@@ -60,18 +60,18 @@ public class PoolProxyChannel extends PoolProxy {
 
 
 	@Override
-	public void onStop(Activity paramActivity) {
-		SDKTxwyPassport.onStop(paramActivity);
+	public void onStop(Activity activity) {
+		SDKTxwyPassport.onStop(activity);
 	}
 
 	@Override
-	public void onResume(Activity paramActivity) {
-		SDKTxwyPassport.onResume(paramActivity);
+	public void onResume(Activity activity) {
+		SDKTxwyPassport.onResume(activity);
 	}
 
 	@Override
-	public void onCreate(final Activity paramActivity) {
-		mContext = paramActivity;
+	public void onCreate(final Activity activity) {
+		mContext = activity;
 
 		// Initialization is reported as done as soon as setAppInfo returns, with no SDK callback
 		// awaited.
@@ -85,20 +85,20 @@ public class PoolProxyChannel extends PoolProxy {
 
 		PoolSdkLog.logInfo("appid=" + xd_appid);
 
-		SDKTxwyPassport.setAppInfo(paramActivity, xd_appid, xd_appkey, xd_fuid, xd_lang);
+		SDKTxwyPassport.setAppInfo(activity, xd_appid, xd_appkey, xd_fuid, xd_lang);
 		//直接回调初始化成功
 		callBackListener.poolSdkCallBack(11, "初始化成功");
 	}
 
 	@Override
-	public void login(final Activity paramActivity, String loginCustom) {
+	public void login(final Activity activity, String loginCustom) {
 		// Kept in a field because sign-in finishes asynchronously and loginCheck attaches it
 		// later.
 		loginCustomString = loginCustom;
-		SDKTxwyPassport.signIn(paramActivity, new SDKTxwyPassport.SignInDelegete() {
+		SDKTxwyPassport.signIn(activity, new SDKTxwyPassport.SignInDelegete() {
 			@Override
 			public void txwyDidPassport() {
-            SDKTxwyPassportInfo info = SDKTxwyPassport.getPassportInfo(paramActivity);
+            SDKTxwyPassportInfo info = SDKTxwyPassport.getPassportInfo(activity);
             // Without passport info the sign-in ends with no success or failure report.
             if (info == null) {
                 return;
@@ -112,15 +112,15 @@ public class PoolProxyChannel extends PoolProxy {
 	 * Maps the passport session onto login info: sid becomes the token, uid the open id and uname
 	 * the other field, while the user name stays empty. For example, a uid of 42 becomes "42".
 	 */
-	private void loginCheck(SDKTxwyPassportInfo sdkztzplayerinfo)
+	private void loginCheck(SDKTxwyPassportInfo passportInfo)
 	{
 		PoolLoginInfo loginInfo = createLoginInfo();
-		loginInfo.setToken(sdkztzplayerinfo.sid + "");
+		loginInfo.setToken(passportInfo.sid + "");
 		loginInfo.setTimestamp(System.currentTimeMillis() + "");
-		loginInfo.setOpenId(sdkztzplayerinfo.uid + "");
+		loginInfo.setOpenId(passportInfo.uid + "");
 		loginInfo.setCustom(loginCustomString);
 		loginInfo.setUserName("");
-		loginInfo.setOther(sdkztzplayerinfo.uname);
+		loginInfo.setOther(passportInfo.uname);
 
 		PoolLoginChecker loginChecker = new PoolLoginChecker(loginInfo, new PoolLoginListener() {
 			@Override
@@ -157,7 +157,7 @@ public class PoolProxyChannel extends PoolProxy {
 					return;
 				}
 				PoolSdkLog.logError("queryWithProducts开始解析");
-				JSONObject jSONObjectOut = new JSONObject();
+				JSONObject products = new JSONObject();
 				// The counter runs from 1 to size and reads index i - 1, so each element is read
 				// once.
 				for (int i = 1; i <= skuDetailLists.toArray().length; i++) {
@@ -173,18 +173,18 @@ public class PoolProxyChannel extends PoolProxy {
 						String sku = skudetails.getSku();//商品SKU ID，商品ID
 						String title = skudetails.getTitle();//获取商品名称
 
-						JSONObject jSONObject = new JSONObject();
+						JSONObject product = new JSONObject();
 						try {
-							jSONObject.put("displayPrice", displayPrice);
-							jSONObject.put("price", price);
-							jSONObject.put("priceAmountMicros", priceAmountMicros);
-							jSONObject.put("priceCurrencyCode", priceCurrencyCode);
-							jSONObject.put("sku", sku);
-							jSONObject.put("title", title);
+							product.put("displayPrice", displayPrice);
+							product.put("price", price);
+							product.put("priceAmountMicros", priceAmountMicros);
+							product.put("priceCurrencyCode", priceCurrencyCode);
+							product.put("sku", sku);
+							product.put("title", title);
 
 							// Entries are keyed by sku, so a repeated sku keeps only its last
 							// details.
-							jSONObjectOut.put(sku, jSONObject);
+							products.put(sku, product);
 						} catch (JSONException e) {
 							// A put failure drops only this product; the rest are still sent.
 							e.printStackTrace();
@@ -192,10 +192,10 @@ public class PoolProxyChannel extends PoolProxy {
 						}
 					}
 				}
-				PoolSdkLog.logError("queryWithProducts--上传的数据为"+jSONObjectOut.toString());
+				PoolSdkLog.logError("queryWithProducts--上传的数据为"+products.toString());
 				// Sent even when empty, as "{}". Otherwise the text is shaped like
 				// {"sku":{"displayPrice":...,"title":...}}.
-				callBackListener.poolSdkCallBack(1000, jSONObjectOut.toString());
+				callBackListener.poolSdkCallBack(1000, products.toString());
 			}
 
 		});
@@ -216,10 +216,10 @@ public class PoolProxyChannel extends PoolProxy {
 
 
 	@Override
-	public void pay(final Activity paramActivity, final PoolPayInfo poolPayInfo) {
+	public void pay(final Activity activity, final PoolPayInfo poolPayInfo) {
 		// The server order is created first, and its query id is then passed to the store payment.
 		PoolPayCreateOrder createOrder = new PoolPayCreateOrder(poolPayInfo, sdkUserId, createPayCreateOrderUrl());
-		createOrder.createOrder(paramActivity, new PoolPayOrderListener() {
+		createOrder.createOrder(activity, new PoolPayOrderListener() {
 			@Override
 			public void onCreateOrderSuccess(PoolPayOrderInfo poolOrderInfo) {
 				// The role level must be decimal integer text, or parseInt throws inside this
@@ -251,7 +251,7 @@ public class PoolProxyChannel extends PoolProxy {
 
 
 	@Override
-	public void submitRoleData(final Activity paramActivity, PoolRoleInfo poolRoleInfo) {
+	public void submitRoleData(final Activity activity, PoolRoleInfo poolRoleInfo) {
 		mRoleInfo = poolRoleInfo;
 		// "1" tracks the account, and "3" also offers a store review at the configured level. "2"
 		// or any other value does nothing.
@@ -259,15 +259,15 @@ public class PoolProxyChannel extends PoolProxy {
 		if (callType.equals("2")) {
 		}
 		else if (callType.equals("1")) {
-			SDKTxwyPassport.trackAccount(paramActivity,poolRoleInfo.getServerID(),Integer.valueOf(poolRoleInfo.getRoleLevel()));
+			SDKTxwyPassport.trackAccount(activity,poolRoleInfo.getServerID(),Integer.valueOf(poolRoleInfo.getRoleLevel()));
 		}
 		else if (callType.equals("3")) {
-			SDKTxwyPassport.trackAccount(paramActivity,poolRoleInfo.getServerID(),Integer.valueOf(poolRoleInfo.getRoleLevel()));
-			String changZaiLevel = PoolSdkConfig.getConfigByKey("RoleLevel");
+			SDKTxwyPassport.trackAccount(activity,poolRoleInfo.getServerID(),Integer.valueOf(poolRoleInfo.getRoleLevel()));
+			String reviewLevel = PoolSdkConfig.getConfigByKey("RoleLevel");
 			String currentRoleLevel = poolRoleInfo.getRoleLevel();
 			// Plain text comparison: "30" matches a configured "30" but not "030".
-			if(currentRoleLevel.equals(changZaiLevel)){
-				SDKTxwyPassport.storeReview(paramActivity, new SDKTxwyPassport.storeReviewListener() {
+			if(currentRoleLevel.equals(reviewLevel)){
+				SDKTxwyPassport.storeReview(activity, new SDKTxwyPassport.storeReviewListener() {
 					@Override
 					public void onClickReview() {
 
@@ -291,7 +291,7 @@ public class PoolProxyChannel extends PoolProxy {
 
 
 	@Override
-	public boolean hasChannelCenter(Activity paramActivity) {
+	public boolean hasChannelCenter(Activity activity) {
 		return true;
 	}
 
@@ -315,11 +315,11 @@ public class PoolProxyChannel extends PoolProxy {
 	}
 
 	@Override
-	public void openChannelCenter(Activity paramActivity) {
+	public void openChannelCenter(Activity activity) {
 		if (mRoleInfo!=null){
-			SDKTxwyPassport.userCenter(paramActivity,mRoleInfo.getServerID(), mRoleInfo.getRoleName(), PoolSdkConfig.getConfigByKey("game_version"));
+			SDKTxwyPassport.userCenter(activity,mRoleInfo.getServerID(), mRoleInfo.getRoleName(), PoolSdkConfig.getConfigByKey("game_version"));
 		}else {
-			SDKTxwyPassport.userCenter(paramActivity,"1", "未登入", PoolSdkConfig.getConfigByKey("game_version"));
+			SDKTxwyPassport.userCenter(activity,"1", "未登入", PoolSdkConfig.getConfigByKey("game_version"));
 		}
 
 	}
@@ -330,17 +330,17 @@ public class PoolProxyChannel extends PoolProxy {
 	}
 
 	@Override
-	public void switchAccount(Activity paramActivity) {
+	public void switchAccount(Activity activity) {
 	}
 
 
 	@Override
-	public void onRestart(Activity paramActivity) {
+	public void onRestart(Activity activity) {
 
 	}
 
 	@Override
-	public void onStart(Activity paramActivity) {
+	public void onStart(Activity activity) {
 
 	}
 
@@ -355,20 +355,20 @@ public class PoolProxyChannel extends PoolProxy {
 	 * The positive button reports 1 and the negative reports -1 to exitDialogListener.
 	 * hasExitDialog returns false.
 	 */
-	private void exitDialog(final Activity mActivity) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
+	private void exitDialog(final Activity activity) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle("确定要退出游戏吗？");
 		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface paramAnonymousDialogInterface,
-								int paramAnonymousInt) {
+			public void onClick(DialogInterface dialog,
+								int which) {
 				exitDialogListener.onDialogResult(1, "退出成功");
 			}
 		});
 		builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface paramAnonymousDialogInterface,
-								int paramAnonymousInt) {
+			public void onClick(DialogInterface dialog,
+								int which) {
 				exitDialogListener.onDialogResult(-1, "取消退出");
 			}
 		});
@@ -376,7 +376,7 @@ public class PoolProxyChannel extends PoolProxy {
 	}
 
 	@Override
-	public void showExitDialog(Activity paramActivity) {
+	public void showExitDialog(Activity activity) {
 
 	}
 
@@ -389,9 +389,9 @@ public class PoolProxyChannel extends PoolProxy {
 	}
 
 	@Override
-	public void logout(Activity paramActivity) {
+	public void logout(Activity activity) {
 		// Logout success is reported right after signOut is called, with no result checked.
-		SDKTxwyPassport.signOut(paramActivity);
+		SDKTxwyPassport.signOut(activity);
 		logoutListener.onLogoutSuccess();
 	}
 
@@ -405,42 +405,42 @@ public class PoolProxyChannel extends PoolProxy {
 	}
 
 	@Override
-	public void onDestroy(Activity paramActivity) {
+	public void onDestroy(Activity activity) {
 
 	}
 
 	@Override
-	public void onNewIntent(Activity paramActivity, Intent paramIntent) {
+	public void onNewIntent(Activity activity, Intent intent) {
 
 	}
 
 	@Override
-	public void onPause(Activity paramActivity) {
+	public void onPause(Activity activity) {
 
 	}
 
 	public static final String POOL_VIP_LEVEL_TO_TARGET_LEVEL = "af_vip_level_to_target_level";
 	@Override
-	public void trackEvent(Context paramContext, String paramString, Map<String, Object> paramMap) {
+	public void trackEvent(Context context, String eventName, Map<String, Object> eventParams) {
 		// The superclass always sees the event first. The context must be an Activity, or the
 		// casts throw ClassCastException.
-		super.trackEvent(paramContext, paramString, paramMap);
-		PoolSdkLog.logError("trackEvent--type=" + paramString);
+		super.trackEvent(context, eventName, eventParams);
+		PoolSdkLog.logError("trackEvent--type=" + eventName);
 		// Only the listed names reach the SDK. af_firstday_level and unlisted names send nothing.
-		switch (paramString) {
+		switch (eventName) {
 			case "af_fisrt_purchase":
-				SDKTxwyPassport.evtTrack((Activity) paramContext, "firstbuy");
+				SDKTxwyPassport.evtTrack((Activity) context, "firstbuy");
 				break;
 
 			case "af_vip_level_to_target_level":
-				SDKTxwyPassport.evtTrack((Activity) paramContext, "vip5");
+				SDKTxwyPassport.evtTrack((Activity) context, "vip5");
 				break;
 
 			case "af_monthcard":
-				SDKTxwyPassport.evtTrack((Activity) paramContext, "monthly");
+				SDKTxwyPassport.evtTrack((Activity) context, "monthly");
 				break;
 			case "af_greatvalue":
-				SDKTxwyPassport.evtTrack((Activity) paramContext, "recharge3290");
+				SDKTxwyPassport.evtTrack((Activity) context, "recharge3290");
 
 				break;
 
@@ -448,12 +448,12 @@ public class PoolProxyChannel extends PoolProxy {
 				break;
 
 			case "af_join_guild":
-				SDKTxwyPassport.evtTrack((Activity) paramContext, "joinfederation");
+				SDKTxwyPassport.evtTrack((Activity) context, "joinfederation");
 				break;
 
 
 			case "af_first_purchase_fund":
-				SDKTxwyPassport.evtTrack((Activity) paramContext, "fund");
+				SDKTxwyPassport.evtTrack((Activity) context, "fund");
 				break;
 
 		}
@@ -463,14 +463,14 @@ public class PoolProxyChannel extends PoolProxy {
 	}
 
 	@Override
-	public void onRequestPermissionsResult(int requestCode, String[] strings, int[] ints) {
-		SDKTxwyPassport.onRequestPermissionsResult(mContext, requestCode, strings, ints);
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		SDKTxwyPassport.onRequestPermissionsResult(mContext, requestCode, permissions, grantResults);
 	}
 
 
 
 	@Override
-	public void onConfigurationChanged(Configuration paramConfiguration) {
+	public void onConfigurationChanged(Configuration configuration) {
 
 	}
 }
