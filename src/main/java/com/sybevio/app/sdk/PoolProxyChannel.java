@@ -158,11 +158,7 @@ public class PoolProxyChannel extends PoolProxy {
 				}
 				PoolSdkLog.logError("queryWithProducts开始解析");
 				JSONObject products = new JSONObject();
-				// The counter runs from 1 to size and reads index i - 1, so each element is read
-				// once.
-				for (int i = 1; i <= skuDetailLists.toArray().length; i++) {
-
-					SkuDetails skudetails = (SkuDetails) skuDetailLists.toArray()[i - 1];
+				for (SkuDetails skudetails : skuDetailLists) {
 					PoolSdkLog.logError("queryWithProducts--skudetails--" + skudetails);
 					if (skudetails != null) {
 
@@ -228,7 +224,7 @@ public class PoolProxyChannel extends PoolProxy {
 					@Override
 					public void onPayment(SkuDetails skudetails) {
 						// Success reports the sku details text, not the order's custom value.
-						payListenter.onPaySuccess("" + skudetails.toString());
+						payListenter.onPaySuccess(skudetails.toString());
 
 					}
 
@@ -432,7 +428,7 @@ public class PoolProxyChannel extends PoolProxy {
 				SDKTxwyPassport.evtTrack((Activity) context, "firstbuy");
 				break;
 
-			case "af_vip_level_to_target_level":
+			case POOL_VIP_LEVEL_TO_TARGET_LEVEL:
 				SDKTxwyPassport.evtTrack((Activity) context, "vip5");
 				break;
 
