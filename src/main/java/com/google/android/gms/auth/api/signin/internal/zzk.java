@@ -8,14 +8,14 @@ import com.google.android.gms.common.api.Status;
  * Forwards the status the service reports to the zzl call as its result.
  */
 final class zzk extends zzd {
-    private final zzl zzcj;
+    private final zzl call;
 
     zzk(zzl call) {
-        this.zzcj = call;
+        this.call = call;
     }
 
     @Override
     public final void zze(Status status) throws RemoteException {
-        this.zzcj.setResult(status);
+        this.call.setResult(status);
     }
 }

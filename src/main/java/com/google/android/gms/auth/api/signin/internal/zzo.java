@@ -16,39 +16,39 @@ import com.google.android.gms.common.util.VisibleForTesting;
 public final class zzo {
     @VisibleForTesting
     @Nullable
-    private GoogleSignInAccount zzcn;
+    private GoogleSignInAccount defaultAccount;
 
     @Nullable
     @VisibleForTesting
-    private GoogleSignInOptions zzco;
+    private GoogleSignInOptions defaultOptions;
 
     @VisibleForTesting
-    private Storage zzcm;
+    private Storage storage;
 
     @Nullable
-    private static zzo zzcl = null;
+    private static zzo instance = null;
 
     /**
      * Starts from the values Storage saved earlier, so both fields may be null until zzc runs.
      */
     private zzo(Context context) {
-        this.zzcm = Storage.getInstance(context);
-        this.zzcn = this.zzcm.getSavedDefaultGoogleSignInAccount();
-        this.zzco = this.zzcm.getSavedDefaultGoogleSignInOptions();
+        this.storage = Storage.getInstance(context);
+        this.defaultAccount = this.storage.getSavedDefaultGoogleSignInAccount();
+        this.defaultOptions = this.storage.getSavedDefaultGoogleSignInOptions();
     }
 
-    private static synchronized zzo zze(Context context) {
-        if (zzcl != null) {
-            return zzcl;
+    private static synchronized zzo getOrCreate(Context context) {
+        if (instance != null) {
+            return instance;
         }
-        zzcl = new zzo(context);
-        return zzcl;
+        instance = new zzo(context);
+        return instance;
     }
 
     public final synchronized void clear() {
-        this.zzcm.clear();
-        this.zzcn = null;
-        this.zzco = null;
+        this.storage.clear();
+        this.defaultAccount = null;
+        this.defaultOptions = null;
     }
 
     /**
@@ -60,9 +60,9 @@ public final class zzo {
     public final synchronized void zzc(GoogleSignInOptions options, GoogleSignInAccount account) {
         // Storage is written before the cache, so a throwing save leaves the cached values
         // unchanged.
-        this.zzcm.saveDefaultGoogleSignInAccount(account, options);
-        this.zzcn = account;
-        this.zzco = options;
+        this.storage.saveDefaultGoogleSignInAccount(account, options);
+        this.defaultAccount = account;
+        this.defaultOptions = options;
     }
 
     /**
@@ -73,7 +73,7 @@ public final class zzo {
      */
     public static synchronized zzo zzd(@NonNull Context context) {
         // The application context is used, and only the first call's context builds the instance.
-        return zze(context.getApplicationContext());
+        return getOrCreate(context.getApplicationContext());
     }
 
     /**
@@ -83,7 +83,7 @@ public final class zzo {
      */
     @Nullable
     public final synchronized GoogleSignInAccount zzl() {
-        return this.zzcn;
+        return this.defaultAccount;
     }
 
     /**
@@ -93,6 +93,6 @@ public final class zzo {
      */
     @Nullable
     public final synchronized GoogleSignInOptions zzm() {
-        return this.zzco;
+        return this.defaultOptions;
     }
 }
