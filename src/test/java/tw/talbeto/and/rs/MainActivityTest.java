@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * The channel's jobs, through the instance that MainActivity sets going, against the passport
+ * What the channel does, through the instance that MainActivity sets going, against the passport
  * SDK and pool server stand-ins. What the app's listeners and the SDK are told is read off the log.
  */
 @RunWith(RobolectricTestRunner.class)
